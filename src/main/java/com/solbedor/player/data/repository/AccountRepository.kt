@@ -137,8 +137,8 @@ class AccountRepository @Inject constructor(
             username = prefs.getUsername(id) ?: "",
             password = prefs.getPassword(id) ?: "",
             isActive = isActive,
-            createdAtMs = createdAt,
-            expiresAtMs = expiresAt
+            createdAt = createdAt,
+            expiresAt = expiresAt
         )
     }
 }

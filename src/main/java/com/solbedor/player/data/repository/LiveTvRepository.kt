@@ -22,7 +22,7 @@ class LiveTvRepository @Inject constructor(
         mutex.withLock {
             categoriesCache[account.id]?.let { return Result.success(it) }
             return try {
-                val url = "${account.server.trimEnd(*charArrayOf())}/player_api.php"
+                val url = "${account.server.trimEnd('/')}/player_api.php"
                 val dtos = api.getLiveCategories(url, account.username, account.password)
                 val categories = dtos.map { Category(it.categoryId, it.categoryName, it.parentId) }
                 categoriesCache[account.id] = categories
@@ -38,16 +38,16 @@ class LiveTvRepository @Inject constructor(
             val cacheKey = "${account.id}_$categoryId"
             channelsCache[cacheKey]?.let { return Result.success(it) }
             return try {
-                val url = "${account.server.trimEnd(*charArrayOf())}/player_api.php"
+                val url = "${account.server.trimEnd('/')}/player_api.php"
                 val dtos = api.getLiveStreams(url, account.username, account.password, categoryId)
                 val channels = dtos.map { dto ->
                     LiveChannel(
-                        id = dto.streamId,
+                        streamId = dto.streamId,
                         name = dto.name ?: "",
-                        streamIcon = dto.streamIcon?.takeIf { it.isNotBlank() },
+                        logoUrl = dto.streamIcon?.takeIf { it.isNotBlank() },
                         epgChannelId = dto.epgChannelId,
                         categoryId = dto.categoryId,
-                        num = dto.num
+                        number = dto.num
                     )
                 }
                 channelsCache[cacheKey] = channels
@@ -59,7 +59,7 @@ class LiveTvRepository @Inject constructor(
     }
 
     fun buildStreamUrl(account: Account, streamId: Int): String {
-        val server = account.server.trimEnd(*charArrayOf())
+        val server = account.server.trimEnd('/')
         return "$server/live/${account.username}/${account.password}/$streamId"
     }
 

@@ -79,20 +79,20 @@ class SeriesRepository @Inject constructor(
                 val seasonNum = seasonNumStr.toIntOrNull() ?: 0
                 val seasonInfo = seasonsMap[seasonNum]
                 Season(
-                    seasonNumber = seasonNum,
+                    number = seasonNum,
                     name = seasonInfo?.name?.takeIf { it.isNotBlank() } ?: "Saison $seasonNum",
                     episodeCount = episodes.size,
-                    cover = seasonInfo?.coverBig?.takeIf { it.isNotBlank() } 
+                    coverUrl = seasonInfo?.coverBig?.takeIf { it.isNotBlank() } 
                         ?: seasonInfo?.cover?.takeIf { it.isNotBlank() },
                     episodes = episodes.sortedBy { it.episodeNum ?: 0 }.map { ep ->
                         val epNum = ep.episodeNum ?: 0
                         Episode(
                             id = ep.id ?: "",
-                            episodeNum = epNum,
+                            number = epNum,
                             title = ep.title ?: "Episode $epNum",
-                            cover = ep.info?.movieImage?.takeIf { it.isNotBlank() },
+                            thumbnailUrl = ep.info?.movieImage?.takeIf { it.isNotBlank() },
                             plot = ep.info?.plot,
-                            duration = ep.info?.duration,
+                            durationMinutes = ep.info?.duration,
                             containerExtension = ep.containerExtension ?: "",
                             season = seasonNum
                         )
@@ -103,14 +103,14 @@ class SeriesRepository @Inject constructor(
             val result = SeriesDetail(
                 seriesId = seriesId,
                 name = seasonsInfo?.name ?: "Sans titre",
-                cover = seasonsInfo?.cover?.takeIf { it.isNotBlank() },
-                backdrop = seasonsInfo?.backdrop_path?.firstOrNull()?.takeIf { it.isNotBlank() },
+                posterUrl = seasonsInfo?.cover?.takeIf { it.isNotBlank() },
+                backdropUrl = seasonsInfo?.backdrop_path?.firstOrNull()?.takeIf { it.isNotBlank() },
                 plot = seasonsInfo?.plot,
                 cast = seasonsInfo?.cast,
                 director = seasonsInfo?.director,
                 genre = seasonsInfo?.genre,
                 rating = seasonsInfo?.rating,
-                releaseDate = seasonsInfo?.releaseDate,
+                year = seasonsInfo?.releaseDate,
                 seasons = seasons
             )
             
@@ -129,9 +129,9 @@ class SeriesRepository @Inject constructor(
     private fun SeriesDto.toSeries() = Series(
         seriesId = seriesId,
         name = name ?: "Sans titre",
-        cover = cover?.takeIf { it.isNotBlank() },
+        posterUrl = cover?.takeIf { it.isNotBlank() },
         genre = genre,
         rating = rating5based,
-        releaseDate = releaseDate
+        year = releaseDate
     )
 }

@@ -45,13 +45,12 @@ class VodRepository @Inject constructor(
                 val list = api.getVodStreams(url, account.username, account.password, categoryId)
                     .map { dto ->
                         Movie(
-                            id = dto.streamId,
+                            streamId = dto.streamId,
                             name = dto.name ?: "Sans titre",
-                            cover = dto.streamIcon?.takeIf { it.isNotBlank() },
+                            posterUrl = dto.streamIcon?.takeIf { it.isNotBlank() },
                             containerExtension = dto.containerExtension ?: "",
                             rating = dto.rating5based,
                             null,
-                            added = dto.added
                         )
                     }
                 moviesCache[cacheKey] = list
@@ -75,19 +74,19 @@ class VodRepository @Inject constructor(
 
                 Result.success(
                     MovieDetail(
-                        id = data?.streamId ?: vodId,
+                        streamId = data?.streamId ?: vodId,
                         name = info?.name ?: data?.name ?: "Sans titre",
                         originalName = info?.originalName,
-                        cover = info?.coverBig?.takeIf { it.isNotBlank() } ?: info?.movieImage,
-                        movieImage = info?.movieImage?.takeIf { it.isNotBlank() } ?: info?.coverBig,
-                        backdrop = info?.backdrop_path?.firstOrNull()?.takeIf { it.isNotBlank() },
-                        releaseDate = info?.releasedate,
+                        coverUrl = info?.coverBig?.takeIf { it.isNotBlank() } ?: info?.movieImage,
+                        posterUrl = info?.movieImage?.takeIf { it.isNotBlank() } ?: info?.coverBig,
+                        backdropUrl = info?.backdrop_path?.firstOrNull()?.takeIf { it.isNotBlank() },
+                        year = info?.releasedate,
                         rating = info?.rating,
                         genre = info?.genre,
                         plot = info?.plot,
                         cast = info?.cast,
                         director = info?.director,
-                        duration = info?.duration,
+                        durationMinutes = info?.duration,
                         containerExtension = data?.containerExtension ?: ""
                     ).also { detailsCache[cacheKey] = it }
                 )

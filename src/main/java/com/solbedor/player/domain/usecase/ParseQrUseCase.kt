@@ -36,7 +36,7 @@ class ParseQrUseCase @Inject constructor(private val moshi: Moshi) {
         }
     }
 
-    private fun tryParseLumenJson(json: String): QrCredentials? = try {
+    private fun tryParseLumenJson(json: String): QrCredentials? { return try {
         val adapter = moshi.adapter(LumenQrJson::class.java)
         val parsed = adapter.fromJson(json) ?: return null
         // Any brand other than exactly "lumen", including a missing one, rejects the blob so the
@@ -54,18 +54,18 @@ class ParseQrUseCase @Inject constructor(private val moshi: Moshi) {
         }
     } catch (e: Exception) {
         null
-    }
+    } }
 
-    private fun tryParseGenericXtreamJson(json: String): QrCredentials? = try {
+    private fun tryParseGenericXtreamJson(json: String): QrCredentials? { return try {
         val adapter = moshi.adapter(GenericXtreamJson::class.java)
         val parsed = adapter.fromJson(json) ?: return null
         if (parsed.server == null || parsed.username == null || parsed.password == null) return null
         QrCredentials.Xtream(parsed.server, parsed.username, parsed.password, parsed.label)
     } catch (e: Exception) {
         null
-    }
+    } }
 
-    private fun tryParseXtreamUrl(url: String): QrCredentials? = try {
+    private fun tryParseXtreamUrl(url: String): QrCredentials? { return try {
         // Expects username and password in the query: http(s)://host:port/...?username=X&password=Y
         val uri = URI(url)
         val query = uri.rawQuery ?: return null
@@ -87,7 +87,7 @@ class ParseQrUseCase @Inject constructor(private val moshi: Moshi) {
         QrCredentials.Xtream(server, username, password, null)
     } catch (e: Exception) {
         null
-    }
+    } }
 
     private fun tryParseM3uUrl(url: String): QrCredentials? {
         val lower = url.lowercase()

@@ -37,6 +37,7 @@ fun LumenButton(
     style: LumenButtonStyle = LumenButtonStyle.Primary,
     enabled: Boolean = true,
     leading: (@Composable () -> Unit)? = null,
+    right: (@Composable () -> Unit)? = null,
 ) {
     // Tracks focus for the scale and the outline; it starts unfocused.
     var isFocused by remember { mutableStateOf(false) }
@@ -81,6 +82,7 @@ fun LumenButton(
                 style = MaterialTheme.typography.labelLarge,
                 color = LumenColors.textPrimary,
             )
+            right?.invoke()
         }
     }
 }

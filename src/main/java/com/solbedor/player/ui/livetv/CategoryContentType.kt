@@ -1,6 +1,6 @@
 package com.solbedor.player.ui.livetv
 
-private class CategoryContentType(
+internal class CategoryContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

@@ -5,6 +5,6 @@ import com.solbedor.player.domain.model.Category
 /**
  * Uses the category id as the lazy-list key, so rows keep their state when the list changes.
  */
-private object CategoryIdSelector : (Category) -> Any {
+internal object CategoryIdSelector : (Category) -> Any {
     override fun invoke(it: Category): Any = it.id
 }

@@ -26,7 +26,7 @@ import com.solbedor.player.ui.theme.LumenColors
  * Draws one category row. Selection compares ids, so an equal-id copy of the selected category
  * still highlights.
  */
-private class CategoryItemContent(
+internal class CategoryItemContent(
     private val items: List<Category>,
     private val selected: Category?,
     private val onSelect: (Category) -> Unit,

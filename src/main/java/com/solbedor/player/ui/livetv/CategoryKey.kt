@@ -1,6 +1,6 @@
 package com.solbedor.player.ui.livetv
 
-private class CategoryKey(
+internal class CategoryKey(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

@@ -1,9 +1,11 @@
 package com.solbedor.player.ui.livetv
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-private class CategorySheetCloser(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class CategorySheetCloser(
     private val sheetState: SheetState,
     private val showCategorySheet: MutableState<Boolean>,
 ) : (Throwable?) -> Unit {

@@ -2,7 +2,7 @@ package com.solbedor.player.ui.livetv
 
 import com.solbedor.player.domain.model.LiveChannel
 
-private class ChannelContentType(
+internal class ChannelContentType(
     private val items: List<LiveChannel>,
 ) : (Int) -> Any? {
     /**

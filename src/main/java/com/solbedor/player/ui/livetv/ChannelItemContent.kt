@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import com.solbedor.player.domain.model.LiveChannel
 
-private class ChannelItemContent(
+internal class ChannelItemContent(
     private val items: List<LiveChannel>,
     private val firstItemFocus: FocusRequester,
     private val vm: LiveTvViewModel,

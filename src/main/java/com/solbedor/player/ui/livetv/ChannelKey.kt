@@ -2,7 +2,7 @@ package com.solbedor.player.ui.livetv
 
 import com.solbedor.player.domain.model.LiveChannel
 
-private class ChannelKey(
+internal class ChannelKey(
     private val key: (Int, Any?) -> Any,
     private val items: List<LiveChannel>,
 ) : (Int) -> Any {

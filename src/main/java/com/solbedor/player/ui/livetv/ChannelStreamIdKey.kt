@@ -5,6 +5,6 @@ import com.solbedor.player.domain.model.LiveChannel
 /**
  * Keys channel rows by streamId, ignoring the index, so stream ids must be unique.
  */
-private object ChannelStreamIdKey : (Int, LiveChannel) -> Any {
+internal object ChannelStreamIdKey : (Int, LiveChannel) -> Any {
     override fun invoke(i: Int, it: LiveChannel) = it.streamId
 }

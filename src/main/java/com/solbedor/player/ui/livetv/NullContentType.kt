@@ -3,6 +3,6 @@ package com.solbedor.player.ui.livetv
 /**
  * Every item reports a null content type, so all rows share one type.
  */
-private object NullContentType : (Any?) -> Nothing? {
+internal object NullContentType : (Any?) -> Nothing? {
     override fun invoke(it: Any?) = null
 }

@@ -22,7 +22,7 @@ fun AnimatedContentScope.ConfirmationDestination(
     // Pending credentials are cleared before leaving, so a later visit starts empty.
     ConfirmationScreen(
         credentials = creds,
-        onConfirm = {
+        onImported = {
             pendingCredentials.value = null
             navController.navigate("live_tv") {
                 // Popping route 0 inclusive clears the whole stack, so back from live_tv leaves
@@ -30,6 +30,6 @@ fun AnimatedContentScope.ConfirmationDestination(
                 popUpTo(0) { inclusive = true }
             }
         },
-        onCancel = { navController.popBackStack() }
+        onBack = { navController.popBackStack() }
     )
 }

@@ -11,6 +11,6 @@ import com.solbedor.player.ui.placeholder.PlaceholderScreen
 val historiqueRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
     PlaceholderScreen(
         title = "Historique",
-        subtitle = "Bientot disponible. Le suivi de tes lectures arrivera tres vite.",
+        message = "Bientot disponible. Le suivi de tes lectures arrivera tres vite.",
     )
 }

@@ -57,7 +57,7 @@ fun OnboardingScreen(
         LumenButton(
             text = "Scanner mon QR code",
             onClick = onScanQr,
-            leadingIcon = {
+            leading = {
                 Icon(
                     imageVector = Icons.Default.QrCodeScanner,
                     contentDescription = null,

@@ -1,5 +1,6 @@
 package com.solbedor.player.ui.series
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import com.solbedor.player.domain.model.Category
@@ -10,6 +11,7 @@ import kotlinx.coroutines.launch
  * Used as the category sheet's selection callback: updates the view model, then animates the sheet
  * closed before removing it from composition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class CategorySelectedHandler(
     private val vm: SeriesViewModel,
     private val scope: CoroutineScope,

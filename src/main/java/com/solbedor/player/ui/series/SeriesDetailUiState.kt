@@ -7,7 +7,7 @@ import com.solbedor.player.domain.model.SeriesDetail
  * Every field is optional or false by default, so the screen can render before the account or
  * detail has loaded.
  */
-internal data class SeriesDetailUiState(
+data class SeriesDetailUiState(
     val account: Account? = null,
     val detail: SeriesDetail? = null,
     val selectedSeasonNumber: Int? = null,

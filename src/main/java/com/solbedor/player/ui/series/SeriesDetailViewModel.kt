@@ -53,7 +53,7 @@ class SeriesDetailViewModel @Inject constructor(
                             account = account,
                             detail = detail,
                             // Auto-sélectionner la première saison
-                            selectedSeason = detail.seasons.firstOrNull()?.number,
+                            selectedSeasonNumber = detail.seasons.firstOrNull()?.number,
                             isLoading = false
                         )
                     }
@@ -68,7 +68,7 @@ class SeriesDetailViewModel @Inject constructor(
     }
 
     fun selectSeason(seasonNumber: Int) {
-        _state.update { it.copy(selectedSeason = seasonNumber) }
+        _state.update { it.copy(selectedSeasonNumber = seasonNumber) }
     }
 
     fun buildEpisodePlayUrl(episode: Episode): String? {

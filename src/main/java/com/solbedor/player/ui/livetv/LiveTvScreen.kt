@@ -1,0 +1,134 @@
+package com.solbedor.player.ui.livetv
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.solbedor.player.domain.model.Category
+import com.solbedor.player.domain.model.LiveChannel
+import com.solbedor.player.ui.components.tvClickable
+import com.solbedor.player.ui.theme.LumenColors
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LiveTvScreen(
+    onChannelClick: (url: String, name: String) -> Unit,
+    vm: LiveTvViewModel = hiltViewModel(),
+) {
+    val state by vm.state.collectAsState()
+    val scope = rememberCoroutineScope()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // Kept as a MutableState, not a delegate, because the sheet helpers clear it themselves.
+    val showCategorySheet = remember { mutableStateOf(false) }
+    val firstItemFocus = remember { FocusRequester() }
+    val onCategoryPicked = remember(vm, scope, sheetState) {
+        CategoryPicked(vm, scope, sheetState, showCategorySheet)
+    }
+
+    // Sends focus to the first channel whenever a new list arrives; runCatching absorbs the throw
+    // when the first row is not attached yet.
+    LaunchedEffect(state.channels) {
+        if (state.channels.isNotEmpty()) runCatching { firstItemFocus.requestFocus() }
+    }
+
+    Column(modifier = Modifier.fillMaxSize().background(LumenColors.BgBase)) {
+        // The header names the selected category and opens the category sheet.
+        val headerShape = RoundedCornerShape(50)
+        Row(
+            modifier = Modifier
+                .padding(16.dp)
+                .clip(headerShape)
+                .background(LumenColors.BgSurface)
+                .tvClickable(shape = headerShape, onClick = { showCategorySheet.value = true })
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = state.selectedCategory?.name ?: "Catégories",
+                color = LumenColors.TextPrimary,
+                style = MaterialTheme.typography.titleLarge,
+            )
+            Icon(Icons.Filled.ArrowDropDown, contentDescription = null, tint = LumenColors.AccentMagenta)
+        }
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            // Loading hides any stale error, and an error replaces the list.
+            when {
+                state.isLoadingCategories || state.isLoadingChannels -> CircularProgressIndicator(
+                    modifier = Modifier.align(Alignment.Center),
+                    color = LumenColors.AccentMagenta,
+                )
+                state.error != null -> Text(
+                    state.error!!,
+                    modifier = Modifier.align(Alignment.Center).padding(24.dp),
+                    color = LumenColors.ErrorRed,
+                )
+                else -> {
+                    val channels = state.channels
+                    val channelContent = ChannelItemContent(channels, firstItemFocus, vm, onChannelClick)
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        items(
+                            channels.size,
+                            key = ChannelKey({ i, c -> ChannelStreamIdKey(i, c as LiveChannel) }, channels),
+                            contentType = ChannelContentType(channels),
+                        ) { i -> channelContent(this, i) }
+                    }
+                }
+            }
+        }
+    }
+
+    if (showCategorySheet.value) {
+        ModalBottomSheet(
+            onDismissRequest = {
+                scope.launch { hideSheet(sheetState) }
+                    .invokeOnCompletion(CategorySheetCloser(sheetState, showCategorySheet))
+            },
+            sheetState = sheetState,
+            containerColor = LumenColors.BgSurface,
+        ) {
+            val categories = state.categories
+            val categoryContent = CategoryItemContent(categories, state.selectedCategory, onCategoryPicked)
+            LazyColumn(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)) {
+                items(
+                    categories.size,
+                    key = CategoryKey({ CategoryIdSelector(it as Category) }, categories),
+                    contentType = CategoryContentType(NullContentType, categories),
+                ) { i -> categoryContent(this, i) }
+            }
+        }
+    }
+}
