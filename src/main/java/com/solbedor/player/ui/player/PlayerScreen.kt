@@ -21,17 +21,16 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.solbedor.player.ui.theme.LumenColors
-import java.net.URLDecoder
 
 /**
- * Plays url full screen. Both arguments arrive as Routes.player encoded them; a value that is not
- * valid URL encoding is shown as given.
+ * Plays url full screen. Routes.player URL-encoded both arguments and Navigation has already
+ * decoded their %XX escapes, so only the '+' that stands for a space is left to decode.
  */
 @Composable
 fun PlayerScreen(url: String, name: String, onBack: () -> Unit) {
     val context = LocalContext.current
-    val streamUrl = remember(url) { runCatching { URLDecoder.decode(url, "UTF-8") }.getOrDefault(url) }
-    val title = remember(name) { runCatching { URLDecoder.decode(name, "UTF-8") }.getOrDefault(name) }
+    val streamUrl = remember(url) { url.replace('+', ' ') }
+    val title = remember(name) { name.replace('+', ' ') }
 
     // One player per stream; it starts as soon as it is prepared.
     val exo = remember(streamUrl) {

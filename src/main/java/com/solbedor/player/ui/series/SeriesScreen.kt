@@ -2,24 +2,14 @@ package com.solbedor.player.ui.series
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -28,13 +18,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.solbedor.player.ui.components.tvClickable
+import com.solbedor.player.ui.components.CategoryHeader
+import com.solbedor.player.ui.components.LoadingOrError
 import com.solbedor.player.ui.theme.LumenColors
 import kotlinx.coroutines.launch
 
@@ -61,53 +50,22 @@ fun SeriesScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(LumenColors.BgBase)) {
-        // The header names the selected category and opens the category sheet.
-        val headerShape = RoundedCornerShape(50)
-        Row(
-            modifier = Modifier
-                .padding(16.dp)
-                .clip(headerShape)
-                .background(LumenColors.BgSurface)
-                .tvClickable(shape = headerShape, onClick = { showCategorySheet.value = true })
-                .padding(horizontal = 16.dp, vertical = 10.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(
-                text = state.selectedCategory?.name ?: "Catégories",
-                color = LumenColors.TextPrimary,
-                style = MaterialTheme.typography.titleLarge,
-            )
-            Icon(Icons.Filled.ArrowDropDown, contentDescription = null, tint = LumenColors.AccentMagenta)
-        }
+        CategoryHeader(state.selectedCategory?.name, onClick = { showCategorySheet.value = true })
 
-        Box(modifier = Modifier.fillMaxSize()) {
-            // Loading hides any stale error, and an error replaces the grid.
-            when {
-                state.isLoadingCategories || state.isLoadingSeries -> CircularProgressIndicator(
-                    modifier = Modifier.align(Alignment.Center),
-                    color = LumenColors.AccentMagenta,
-                )
-                state.error != null -> Text(
-                    state.error!!,
-                    modifier = Modifier.align(Alignment.Center).padding(24.dp),
-                    color = LumenColors.ErrorRed,
-                )
-                else -> {
-                    val seriesList = state.seriesList
-                    LazyVerticalGrid(
-                        columns = GridCells.Adaptive(minSize = 140.dp),
-                        modifier = Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-                        horizontalArrangement = Arrangement.spacedBy(12.dp),
-                        verticalArrangement = Arrangement.spacedBy(12.dp),
-                    ) {
-                        items(
-                            seriesList.size,
-                            key = SeriesKeyAt(SeriesIdKey, seriesList),
-                            contentType = SeriesNullContentTypeAt(seriesList),
-                        ) { i -> SeriesGridItem(i, seriesList, firstItemFocus, onSeriesClick) }
-                    }
-                }
+        LoadingOrError(state.isLoadingCategories || state.isLoadingSeries, state.error) {
+            val seriesList = state.seriesList
+            LazyVerticalGrid(
+                columns = GridCells.Adaptive(minSize = 140.dp),
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                items(
+                    seriesList.size,
+                    key = SeriesKeyAt(SeriesIdKey, seriesList),
+                    contentType = SeriesNullContentTypeAt(seriesList),
+                ) { i -> SeriesGridItem(i, seriesList, firstItemFocus, onSeriesClick) }
             }
         }
     }
