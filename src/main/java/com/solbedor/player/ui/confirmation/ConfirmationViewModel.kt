@@ -7,8 +7,6 @@ import com.solbedor.player.data.repository.ConnectionResult
 import com.solbedor.player.domain.model.QrCredentials
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,15 +23,9 @@ class ConfirmationViewModel @Inject constructor(
     private val _state = MutableStateFlow<ConfirmationUiState>(ConfirmationUiState.Idle)
     val state: StateFlow<ConfirmationUiState> = _state.asStateFlow()
 
-    private var testJob: Job? = null
-    private var importJob: Job? = null
-
     fun testConnection(creds: QrCredentials) {
-        // A retry replaces any test still running, so an older answer cannot overwrite the newer
-        // one.
-        testJob?.cancel()
         _state.value = ConfirmationUiState.Testing
-        testJob = viewModelScope.launch {
+        viewModelScope.launch {
             _state.value = when (val result = repo.testConnection(creds)) {
                 is ConnectionResult.Ok -> ConfirmationUiState.Tested(result.expiresAt)
                 is ConnectionResult.InvalidCredentials ->
@@ -43,21 +35,10 @@ class ConfirmationViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Saves the account, then calls [onDone] on the main thread. A second tap while the first
-     * import runs is ignored, so the account is stored once.
-     */
+    /** Saves the account as the active one, then calls [onDone] on the main thread. */
     fun importAccount(creds: QrCredentials, expiresAt: Long?, onDone: () -> Unit) {
-        if (importJob?.isActive == true) return
-        importJob = viewModelScope.launch {
-            try {
-                repo.saveAccount(creds, expiresAt)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                _state.value = ConfirmationUiState.Error(e.message ?: "Import impossible")
-                return@launch
-            }
+        viewModelScope.launch {
+            repo.saveAccount(creds, expiresAt)
             onDone()
         }
     }
