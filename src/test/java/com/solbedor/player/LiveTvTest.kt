@@ -2,8 +2,13 @@ package com.solbedor.player
 
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import com.solbedor.player.data.repository.LiveTvRepository
+import com.solbedor.player.ui.livetv.LiveTvViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 
 class LiveTvTest : AppTest() {
     /** Jobs 6 (categories, sheet, channel list) and 11 (the player plays the channel, back returns). */
@@ -33,5 +38,24 @@ class LiveTvTest : AppTest() {
         runBlocking { accountRepository().saveAccount(credentials("mauvais"), null) }
         launch()
         assertShown("HTTP 401 Unauthorized")
+    }
+
+    /** The first category's channels, arriving after a second category was picked, are not shown under it. */
+    @Test
+    fun lateChannelsOfEarlierCategoryAreDropped() {
+        storeAccount()
+        val calls = HeldCategoryCalls("1", "2")
+        val viewModel = LiveTvViewModel(accountRepository(), LiveTvRepository(calls.api))
+        calls.awaitSent("1")
+        viewModel.selectCategory(viewModel.state.value.categories[1])
+        calls.release("1")
+        calls.awaitSent("2")
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), viewModel.state.value.channels)
+        assertTrue(viewModel.state.value.isLoadingChannels)
+
+        calls.release("2")
+        idleMainUntil { !viewModel.state.value.isLoadingChannels }
+        assertEquals(listOf("Info Continu", "Sport Riviera"), viewModel.state.value.channels.map { it.name })
     }
 }

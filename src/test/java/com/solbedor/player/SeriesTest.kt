@@ -7,7 +7,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import com.solbedor.player.data.repository.SeriesRepository
+import com.solbedor.player.ui.series.SeriesViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 
 class SeriesTest : AppTest() {
     private fun openSeriesTab() {
@@ -45,5 +50,24 @@ class SeriesTest : AppTest() {
         assertShown("Les Mystères de Lyon - S2E1 Les Canuts")
         compose.onNodeWithContentDescription("Retour").performClick()
         assertShown("E1  Les Canuts")
+    }
+
+    /** The first category's series, arriving after a second category was picked, are not shown under it. */
+    @Test
+    fun lateSeriesOfEarlierCategoryAreDropped() {
+        storeAccount()
+        val calls = HeldCategoryCalls("20", "21")
+        val viewModel = SeriesViewModel(accountRepository(), SeriesRepository(calls.api))
+        calls.awaitSent("20")
+        viewModel.selectCategory(viewModel.state.value.categories[1])
+        calls.release("20")
+        calls.awaitSent("21")
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), viewModel.state.value.seriesList)
+        assertTrue(viewModel.state.value.isLoadingSeries)
+
+        calls.release("21")
+        idleMainUntil { !viewModel.state.value.isLoadingSeries }
+        assertEquals(listOf("Chez Mamie Odette"), viewModel.state.value.seriesList.map { it.name })
     }
 }

@@ -63,7 +63,7 @@ class LiveTvRepository @Inject constructor(
         return "$server/live/${account.username}/${account.password}/$streamId"
     }
 
-    fun invalidate() {
+    suspend fun invalidate() = mutex.withLock {
         categoriesCache.clear()
         channelsCache.clear()
     }

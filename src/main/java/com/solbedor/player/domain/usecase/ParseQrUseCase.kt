@@ -3,6 +3,7 @@ package com.solbedor.player.domain.usecase
 import com.solbedor.player.domain.model.QrCredentials
 import com.squareup.moshi.Moshi
 import java.net.URI
+import java.net.URLDecoder
 import javax.inject.Inject
 
 /**
@@ -69,11 +70,11 @@ class ParseQrUseCase @Inject constructor(private val moshi: Moshi) {
         // Expects username and password in the query: http(s)://host:port/...?username=X&password=Y
         val uri = URI(url)
         val query = uri.rawQuery ?: return null
-        // Values stay percent-encoded because rawQuery is used. A key with no "=" maps to an empty
-        // string, and a repeated key keeps its last value.
+        // rawQuery is split first and each value decoded after, so an encoded '&' or '=' stays in
+        // its value. A key with no "=" maps to an empty string, and a repeated key keeps its last value.
         val params = query.split("&").associate {
             val parts = it.split("=", limit = 2)
-            parts[0] to parts.getOrElse(1) { "" }
+            parts[0] to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
         }
         // An empty value still passes; only an absent key rejects the URL.
         val username = params["username"] ?: return null

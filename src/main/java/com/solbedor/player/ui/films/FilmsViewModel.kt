@@ -51,10 +51,11 @@ class FilmsViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isLoadingMovies = true) }
             val account = _state.value.account ?: return@launch
+            // A response for a category that is no longer selected is dropped.
             vodRepo.getMovies(account, category.id).onSuccess { items ->
-                _state.update { it.copy(isLoadingMovies = false, movies = items) }
+                _state.update { if (it.selectedCategory != category) it else it.copy(isLoadingMovies = false, movies = items) }
             }.onFailure { e ->
-                _state.update { it.copy(isLoadingMovies = false, error = e.message ?: "Erreur") }
+                _state.update { if (it.selectedCategory != category) it else it.copy(isLoadingMovies = false, error = e.message ?: "Erreur") }
             }
         }
     }

@@ -66,11 +66,13 @@ class LiveTvViewModel @Inject constructor(
             // stays set and nothing is fetched.
             val account = _state.value.account ?: return@launch
             liveRepo.getLiveChannels(account, category.id)
+                // A result that arrives after another category was picked is dropped, so it neither
+                // shows its channels under the new selection nor ends that one's loading.
                 .onSuccess { channels ->
-                    _state.update { it.copy(channels = channels, isLoadingChannels = false) }
+                    _state.update { if (it.selectedCategory != category) it else it.copy(channels = channels, isLoadingChannels = false) }
                 }
                 .onFailure { e ->
-                    _state.update { it.copy(isLoadingChannels = false, error = e.message ?: "Erreur") }
+                    _state.update { if (it.selectedCategory != category) it else it.copy(isLoadingChannels = false, error = e.message ?: "Erreur") }
                 }
         }
     }

@@ -57,12 +57,12 @@ class SeriesViewModel @Inject constructor(
             _state.update { it.copy(isLoadingSeries = true) }
             // If no account is stored yet, this returns with isLoadingSeries still true.
             val account = _state.value.account ?: return@launch
-            // Each selection launches its own request, so rapid switching can let an older
-            // response overwrite a newer one.
+            // Each selection launches its own request; a response for a category that is no longer
+            // selected is dropped, so rapid switching cannot let an older one overwrite a newer one.
             seriesRepo.getSeriesList(account, category.id).onSuccess { items ->
-                _state.update { it.copy(isLoadingSeries = false, seriesList = items) }
+                _state.update { if (it.selectedCategory != category) it else it.copy(isLoadingSeries = false, seriesList = items) }
             }.onFailure { e ->
-                _state.update { it.copy(isLoadingSeries = false, error = e.message ?: "Erreur") }
+                _state.update { if (it.selectedCategory != category) it else it.copy(isLoadingSeries = false, error = e.message ?: "Erreur") }
             }
         }
     }
