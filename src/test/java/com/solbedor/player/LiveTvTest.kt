@@ -8,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
 class LiveTvTest : AppTest() {
     /** Jobs 6 (categories, sheet, channel list) and 11 (the player plays the channel, back returns). */
@@ -46,11 +45,10 @@ class LiveTvTest : AppTest() {
         storeAccount()
         val calls = HeldCategoryCalls("1", "2")
         val viewModel = LiveTvViewModel(accountRepository(), LiveTvRepository(calls.api))
-        calls.awaitSent("1")
+        idleMainUntil { calls.wasSent("1") }
         viewModel.selectCategory(viewModel.state.value.categories[1])
         calls.release("1")
-        calls.awaitSent("2")
-        ShadowLooper.idleMainLooper()
+        idleMainUntil { calls.wasSent("2") }
         assertEquals(emptyList<Any>(), viewModel.state.value.channels)
         assertTrue(viewModel.state.value.isLoadingChannels)
 

@@ -12,7 +12,6 @@ import com.solbedor.player.ui.series.SeriesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
 class SeriesTest : AppTest() {
     private fun openSeriesTab() {
@@ -58,11 +57,10 @@ class SeriesTest : AppTest() {
         storeAccount()
         val calls = HeldCategoryCalls("20", "21")
         val viewModel = SeriesViewModel(accountRepository(), SeriesRepository(calls.api))
-        calls.awaitSent("20")
+        idleMainUntil { calls.wasSent("20") }
         viewModel.selectCategory(viewModel.state.value.categories[1])
         calls.release("20")
-        calls.awaitSent("21")
-        ShadowLooper.idleMainLooper()
+        idleMainUntil { calls.wasSent("21") }
         assertEquals(emptyList<Any>(), viewModel.state.value.seriesList)
         assertTrue(viewModel.state.value.isLoadingSeries)
 

@@ -37,16 +37,11 @@ class HeldCategoryCalls(vararg categoryIds: String) {
 
     fun release(categoryId: String) = released.getValue(categoryId).countDown()
 
-    /** Runs the main looper until the call for [categoryId] has been sent. */
-    fun awaitSent(categoryId: String) = idleMainUntil { sent.getValue(categoryId).count == 0L }
+    fun wasSent(categoryId: String) = sent.getValue(categoryId).count == 0L
 }
 
 /** Runs the main looper, where the view models' coroutines resume, until [done] holds. */
-fun idleMainUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < deadline) { "timed out" }
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(10)
-    }
+fun AppTest.idleMainUntil(done: () -> Boolean) = compose.waitUntil("main looper idle", 10_000) {
+    ShadowLooper.idleMainLooper()
+    done()
 }
