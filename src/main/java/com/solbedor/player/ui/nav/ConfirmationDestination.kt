@@ -24,7 +24,7 @@ fun AnimatedContentScope.ConfirmationDestination(
         credentials = creds,
         onImported = {
             pendingCredentials.value = null
-            navController.navigate("live_tv") {
+            navController.navigate(Routes.LIVE_TV) {
                 // Popping route 0 inclusive clears the whole stack, so back from live_tv leaves
                 // the app.
                 popUpTo(0) { inclusive = true }

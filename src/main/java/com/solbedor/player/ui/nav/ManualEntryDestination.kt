@@ -19,9 +19,9 @@ fun AnimatedContentScope.ManualEntryDestination(
     ManualEntryScreen(
         onSubmit = { creds: QrCredentials.Xtream ->
             pendingCredentials.value = creds
-            navController.navigate("confirmation") {
+            navController.navigate(Routes.CONFIRMATION) {
                 // Dropping manual_entry keeps back from confirmation from reopening the form.
-                popUpTo("manual_entry") { inclusive = true }
+                popUpTo(Routes.MANUAL_ENTRY) { inclusive = true }
             }
         },
         onCancel = { navController.popBackStack() }

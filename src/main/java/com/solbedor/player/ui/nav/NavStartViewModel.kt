@@ -37,9 +37,7 @@ private val repo: AccountRepository,
     init {
         viewModelScope.launch {
             val activeAccount = repo.getActiveAccount()
-            // These literals must equal Routes.LIVE_TV and Routes.ONBOARDING, or the start route
-            // matches no destination.
-            _startDestination.value = if (activeAccount != null) "live_tv" else "onboarding"
+            _startDestination.value = if (activeAccount != null) Routes.LIVE_TV else Routes.ONBOARDING
         }
     }
 }

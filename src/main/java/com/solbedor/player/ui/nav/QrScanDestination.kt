@@ -19,10 +19,10 @@ fun AnimatedContentScope.QrScanDestination(
     QrScanScreen(
         onScanned = { creds ->
             pendingCredentials.value = creds
-            navController.navigate("confirmation") {
+            navController.navigate(Routes.CONFIRMATION) {
                 // Removing qrscan from the stack means back from confirmation skips the scanner
                 // and returns to whatever opened it.
-                popUpTo("qrscan") { inclusive = true }
+                popUpTo(Routes.QR_SCAN) { inclusive = true }
             }
         },
         onCancel = { navController.popBackStack() }
