@@ -58,7 +58,7 @@ fun LumenButton(
             .scale(focusScale)
             .onFocusChanged { isFocused = it.isFocused }
             .then(
-                if (isFocused) Modifier.border(2.5.dp, LumenColors.textPrimary, shape)
+                if (isFocused) Modifier.border(2.5.dp, LumenColors.TextPrimary, shape)
                 else Modifier
             )
             .then(
@@ -66,8 +66,8 @@ fun LumenButton(
                     Modifier.background(LumenGradient.buttonPrimary, shape)
                 else
                     Modifier
-                        .background(LumenColors.bgElevated, shape)
-                        .border(1.dp, LumenColors.divider, shape)
+                        .background(LumenColors.BgElevated, shape)
+                        .border(1.dp, LumenColors.Divider, shape)
             ),
     ) {
         Row(
@@ -80,7 +80,7 @@ fun LumenButton(
             Text(
                 text = text,
                 style = MaterialTheme.typography.labelLarge,
-                color = LumenColors.textPrimary,
+                color = LumenColors.TextPrimary,
             )
             right?.invoke()
         }

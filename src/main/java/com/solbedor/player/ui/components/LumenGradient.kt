@@ -12,14 +12,14 @@ object LumenGradient {
      */
     val signature: Brush = Brush.horizontalGradient(
         listOf(
-            LumenColors.gradientStart,
-            LumenColors.gradientMid,
-            LumenColors.gradientEnd,
+            LumenColors.GradientStart,
+            LumenColors.GradientMid,
+            LumenColors.GradientEnd,
         )
     )
 
     /** Magenta → violet gradient used by primary buttons. */
     val buttonPrimary: Brush = Brush.horizontalGradient(
-        listOf(LumenColors.accentMagenta, LumenColors.accentVioletPurple)
+        listOf(LumenColors.AccentMagenta, LumenColors.AccentVioletPurple)
     )
 }

@@ -47,14 +47,14 @@ fun ConfirmationScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LumenColors.bgBase)
+            .background(LumenColors.BgBase)
             .verticalScroll(rememberScrollState())
             .padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Text(
             text = "Confirmation du compte",
-            color = LumenColors.textPrimary,
+            color = LumenColors.TextPrimary,
             style = MaterialTheme.typography.headlineMedium
         )
 
@@ -62,32 +62,32 @@ fun ConfirmationScreen(
         // connection test still runs for it.
         if (credentials is QrCredentials.Xtream) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                Text("Type:", color = LumenColors.textSecondary)
-                Text("Xtream Codes", color = LumenColors.textPrimary)
+                Text("Type:", color = LumenColors.TextSecondary)
+                Text("Xtream Codes", color = LumenColors.TextPrimary)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                Text("Serveur:", color = LumenColors.textSecondary)
-                Text(maskServer(credentials.server), color = LumenColors.textPrimary)
+                Text("Serveur:", color = LumenColors.TextSecondary)
+                Text(maskServer(credentials.server), color = LumenColors.TextPrimary)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                Text("Username:", color = LumenColors.textSecondary)
-                Text(credentials.username, color = LumenColors.textPrimary)
+                Text("Username:", color = LumenColors.TextSecondary)
+                Text(credentials.username, color = LumenColors.TextPrimary)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                Text("Password:", color = LumenColors.textSecondary)
+                Text("Password:", color = LumenColors.TextSecondary)
                 // Shows one bullet per character, capped at 12, so a long password does not
                 // stretch the row. An empty password shows no bullets.
-                Text("•".repeat(credentials.password.length.coerceAtMost(12)), color = LumenColors.textPrimary)
+                Text("•".repeat(credentials.password.length.coerceAtMost(12)), color = LumenColors.TextPrimary)
             }
             Text(
                 text = credentials.label ?: "Compte Lumen",
-                color = LumenColors.accentMagenta,
+                color = LumenColors.AccentMagenta,
                 style = MaterialTheme.typography.titleLarge
             )
         } else {
             Text(
                 text = "Type non Xtream non supporte en v1",
-                color = LumenColors.errorRed
+                color = LumenColors.ErrorRed
             )
         }
 
@@ -97,22 +97,22 @@ fun ConfirmationScreen(
             is ConfirmationUiState.Idle -> Unit
             is ConfirmationUiState.Testing -> {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    CircularProgressIndicator(modifier = Modifier.size(20.dp), color = LumenColors.accentMagenta)
-                    Text("Test de la connexion...", color = LumenColors.textSecondary)
+                    CircularProgressIndicator(modifier = Modifier.size(20.dp), color = LumenColors.AccentMagenta)
+                    Text("Test de la connexion...", color = LumenColors.TextSecondary)
                 }
             }
             is ConfirmationUiState.Tested -> {
-                Text("Connexion reussie", color = LumenColors.successGreen)
+                Text("Connexion reussie", color = LumenColors.SuccessGreen)
                 // The expiry line appears only when the test returned a date. A null expiresAt
                 // shows just the success text and the import button.
-                s.expiresAt?.let { Text("Abonnement valable jusqu'au ${formatDate(it)}", color = LumenColors.textSecondary) }
+                s.expiresAt?.let { Text("Abonnement valable jusqu'au ${formatDate(it)}", color = LumenColors.TextSecondary) }
                 LumenButton(
                     text = "Importer ce compte",
                     onClick = { model.importAccount(credentials, s.expiresAt, onImported) }
                 )
             }
             is ConfirmationUiState.Error -> {
-                Text(s.message, color = LumenColors.errorRed)
+                Text(s.message, color = LumenColors.ErrorRed)
                 // Retrying reuses the same credentials that were first shown.
                 LumenButton(text = "Reessayer", onClick = { model.testConnection(credentials) })
             }

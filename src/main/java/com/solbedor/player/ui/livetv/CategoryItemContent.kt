@@ -47,7 +47,7 @@ internal class CategoryItemContent(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
                 .background(
-                    if (isSelected) LumenColors.accentMagenta.copy(alpha = 0.15f)
+                    if (isSelected) LumenColors.AccentMagenta.copy(alpha = 0.15f)
                     else Color.Transparent,
                 )
                 .tvClickable(shape = shape, onClick = onClick)
@@ -59,7 +59,7 @@ internal class CategoryItemContent(
             Text(
                 text = cat.name,
                 modifier = Modifier.weight(1f),
-                color = if (isSelected) LumenColors.accentMagenta else LumenColors.textPrimary,
+                color = if (isSelected) LumenColors.AccentMagenta else LumenColors.TextPrimary,
                 style = MaterialTheme.typography.bodyLarge,
             )
             // The dot marks the selected row alongside the accent colour on the text.
@@ -68,7 +68,7 @@ internal class CategoryItemContent(
                     modifier = Modifier
                         .size(8.dp)
                         .clip(RoundedCornerShape(50))
-                        .background(LumenColors.accentMagenta),
+                        .background(LumenColors.AccentMagenta),
                 )
             }
         }

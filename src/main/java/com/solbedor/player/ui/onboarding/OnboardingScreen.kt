@@ -36,7 +36,7 @@ fun OnboardingScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LumenColors.bgBase)
+            .background(LumenColors.BgBase)
             .padding(32.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -46,7 +46,7 @@ fun OnboardingScreen(
         Spacer(Modifier.height(16.dp))
         Text(
             text = "Le luxe de regarder.",
-            color = LumenColors.textSecondary,
+            color = LumenColors.TextSecondary,
             textAlign = TextAlign.Center,
         )
         // This 48dp gap is much larger than the others, so the tagline reads apart from the two
@@ -62,7 +62,7 @@ fun OnboardingScreen(
                     imageVector = Icons.Default.QrCodeScanner,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = LumenColors.textPrimary,
+                    tint = LumenColors.TextPrimary,
                 )
             },
         )

@@ -37,7 +37,7 @@ fun LazyItemScope.CategoryListItem(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(if (isSelected) LumenColors.accentMagenta.copy(alpha = 0.15f) else Color.Transparent)
+            .background(if (isSelected) LumenColors.AccentMagenta.copy(alpha = 0.15f) else Color.Transparent)
             .tvClickable(RoundedCornerShape(8.dp), onClick = remember(onSelect, category) { { onSelect(category) } })
             .padding(horizontal = 12.dp, vertical = 14.dp),
         horizontalArrangement = Arrangement.Start,
@@ -47,7 +47,7 @@ fun LazyItemScope.CategoryListItem(
         Text(
             text = category.name,
             style = MaterialTheme.typography.bodyLarge,
-            color = if (isSelected) LumenColors.accentMagenta else LumenColors.textPrimary,
+            color = if (isSelected) LumenColors.AccentMagenta else LumenColors.TextPrimary,
             modifier = Modifier.weight(1f)
         )
         if (isSelected) {
@@ -55,7 +55,7 @@ fun LazyItemScope.CategoryListItem(
                 modifier = Modifier
                     .size(8.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(LumenColors.accentMagenta)
+                    .background(LumenColors.AccentMagenta)
             )
         }
     }

@@ -17,7 +17,7 @@ internal object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
                     Icon(
                         Icons.Default.ArrowBack, contentDescription = "Retour",
-                        tint = LumenColors.textPrimary
+                        tint = LumenColors.TextPrimary
                     )
                 }
 }

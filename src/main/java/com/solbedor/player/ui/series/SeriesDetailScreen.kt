@@ -58,18 +58,18 @@ fun SeriesDetailScreen(
     val scroll = rememberScrollState()
     val firstEpisodeFocus = remember { FocusRequester() }
 
-    Box(modifier = Modifier.fillMaxSize().background(LumenColors.bgBase)) {
+    Box(modifier = Modifier.fillMaxSize().background(LumenColors.BgBase)) {
         // Branch order sets priority: loading hides any stale error or detail, and an error hides
         // detail. When all three are empty, only the back button is drawn.
         when {
             state.isLoading -> CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = LumenColors.accentMagenta,
+                color = LumenColors.AccentMagenta,
             )
             state.error != null -> Text(
                 state.error!!,
                 modifier = Modifier.align(Alignment.Center).padding(24.dp),
-                color = LumenColors.errorRed,
+                color = LumenColors.ErrorRed,
             )
             state.detail != null -> {
                 val detail = state.detail!!
@@ -108,7 +108,7 @@ fun SeriesDetailScreen(
                                 contentScale = ContentScale.Crop,
                             )
                         } else {
-                            Box(modifier = Modifier.fillMaxSize().background(LumenColors.bgElevated))
+                            Box(modifier = Modifier.fillMaxSize().background(LumenColors.BgElevated))
                         }
                         // Drawn after the image so it sits on top, fading the lower half into the
                         // page background so the title reads over it.
@@ -117,7 +117,7 @@ fun SeriesDetailScreen(
                                 Brush.verticalGradient(
                                     0f to Color.Transparent,
                                     0.5f to Color.Transparent,
-                                    1f to LumenColors.bgBase,
+                                    1f to LumenColors.BgBase,
                                 ),
                             ),
                         )
@@ -128,7 +128,7 @@ fun SeriesDetailScreen(
                     Column(modifier = Modifier.padding(horizontal = 20.dp).padding(bottom = 100.dp)) {
                         Text(
                             detail.name,
-                            color = LumenColors.textPrimary,
+                            color = LumenColors.TextPrimary,
                             style = MaterialTheme.typography.headlineMedium.copy(
                                 fontWeight = FontWeight.SemiBold,
                             ),
@@ -146,7 +146,7 @@ fun SeriesDetailScreen(
                             Spacer(Modifier.height(16.dp))
                             Text(
                                 detail.plot!!,
-                                color = LumenColors.textPrimary,
+                                color = LumenColors.TextPrimary,
                                 style = MaterialTheme.typography.bodyLarge,
                             )
                         }
@@ -157,7 +157,7 @@ fun SeriesDetailScreen(
                             Spacer(Modifier.height(24.dp))
                             Text(
                                 "Saisons",
-                                color = LumenColors.textSecondary,
+                                color = LumenColors.TextSecondary,
                                 style = MaterialTheme.typography.labelLarge,
                             )
                             Spacer(Modifier.height(8.dp))
@@ -204,8 +204,8 @@ fun SeriesDetailScreen(
                 .padding(8.dp)
                 .align(Alignment.TopStart)
                 .clip(RoundedCornerShape(50))
-                .background(LumenColors.bgBase.copy(alpha = 0.6f)),
-        ) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = LumenColors.accentMagenta) }
+                .background(LumenColors.BgBase.copy(alpha = 0.6f)),
+        ) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = LumenColors.AccentMagenta) }
     }
 }
 
@@ -215,13 +215,13 @@ private fun SeasonChip(season: Season, selected: Boolean, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .clip(shape)
-            .background(if (selected) LumenColors.accentMagenta else LumenColors.bgSurface)
+            .background(if (selected) LumenColors.AccentMagenta else LumenColors.BgSurface)
             .tvClickable(shape = shape, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp),
     ) {
         Text(
             season.name,
-            color = if (selected) LumenColors.textPrimary else LumenColors.textSecondary,
+            color = if (selected) LumenColors.TextPrimary else LumenColors.TextSecondary,
             style = MaterialTheme.typography.labelLarge,
         )
     }
@@ -234,7 +234,7 @@ private fun EpisodeRow(episode: Episode, onClick: () -> Unit, modifier: Modifier
         modifier = modifier
             .fillMaxWidth()
             .clip(shape)
-            .background(LumenColors.bgSurface)
+            .background(LumenColors.BgSurface)
             .tvClickable(shape = shape, onClick = onClick)
             .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -246,7 +246,7 @@ private fun EpisodeRow(episode: Episode, onClick: () -> Unit, modifier: Modifier
             modifier = Modifier
                 .size(width = 96.dp, height = 56.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(LumenColors.bgElevated),
+                .background(LumenColors.BgElevated),
             contentAlignment = Alignment.Center,
         ) {
             if (!episode.thumbnailUrl.isNullOrBlank()) {
@@ -257,7 +257,7 @@ private fun EpisodeRow(episode: Episode, onClick: () -> Unit, modifier: Modifier
                     contentScale = ContentScale.Crop,
                 )
             } else {
-                Icon(Icons.Filled.PlayArrow, contentDescription = null, tint = LumenColors.accentMagenta)
+                Icon(Icons.Filled.PlayArrow, contentDescription = null, tint = LumenColors.AccentMagenta)
             }
         }
         Spacer(Modifier.size(12.dp))
@@ -266,7 +266,7 @@ private fun EpisodeRow(episode: Episode, onClick: () -> Unit, modifier: Modifier
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 "E${episode.number}  ${episode.title}",
-                color = LumenColors.textPrimary,
+                color = LumenColors.TextPrimary,
                 style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -275,12 +275,12 @@ private fun EpisodeRow(episode: Episode, onClick: () -> Unit, modifier: Modifier
             if (!episode.durationMinutes.isNullOrBlank()) {
                 Text(
                     episode.durationMinutes!!,
-                    color = LumenColors.textMuted,
+                    color = LumenColors.TextMuted,
                     style = MaterialTheme.typography.labelMedium,
                 )
             }
         }
-        Icon(Icons.Filled.PlayArrow, contentDescription = "Lire", tint = LumenColors.accentMagenta)
+        Icon(Icons.Filled.PlayArrow, contentDescription = "Lire", tint = LumenColors.AccentMagenta)
     }
 }
 
@@ -289,9 +289,9 @@ private fun MetaPill(text: String) {
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(50))
-            .background(LumenColors.bgSurface)
+            .background(LumenColors.BgSurface)
             .padding(horizontal = 12.dp, vertical = 6.dp),
     ) {
-        Text(text, color = LumenColors.textPrimary, style = MaterialTheme.typography.labelMedium)
+        Text(text, color = LumenColors.TextPrimary, style = MaterialTheme.typography.labelMedium)
     }
 }

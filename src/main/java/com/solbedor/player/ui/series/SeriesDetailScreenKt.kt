@@ -38,7 +38,7 @@ private fun SeasonChip(season: Season, isSelected: Boolean, onClick: () -> Unit)
             Icon(
                 Icons.Default.FolderOpen,
                 contentDescription = null,
-                tint = if (isActive) LumenColors.navyDeep else LumenColors.textPrimary,
+                tint = if (isActive) LumenColors.NavyDeep else LumenColors.TextPrimary,
                 modifier = Modifier.size(20.dp)
             )
             Spacer(Modifier.width(8.dp))
@@ -46,7 +46,7 @@ private fun SeasonChip(season: Season, isSelected: Boolean, onClick: () -> Unit)
             // name shows "Saison 2".
             Text(
                 text = season.name.ifBlank { "Saison ${season.number}" },
-                color = if (isActive) LumenColors.navyDeep else LumenColors.textPrimary,
+                color = if (isActive) LumenColors.NavyDeep else LumenColors.TextPrimary,
                 fontSize = 15.sp,
                 maxLines = 1
             )
@@ -55,7 +55,7 @@ private fun SeasonChip(season: Season, isSelected: Boolean, onClick: () -> Unit)
             // season label; an empty season shows "(0 ép.)".
             Text(
                 text = "(${season.episodes.size} ép.)",
-                color = if (isActive) LumenColors.navyDeep.copy(alpha = 0.7f) else LumenColors.textMuted,
+                color = if (isActive) LumenColors.NavyDeep.copy(alpha = 0.7f) else LumenColors.TextMuted,
                 fontSize = 12.sp,
                 maxLines = 1
             )

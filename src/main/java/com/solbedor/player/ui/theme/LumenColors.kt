@@ -37,21 +37,5 @@ object LumenColors {
 
     // Text on the magenta/violet accents, and the dark navy that reads on a light accent chip.
     val TextOnAccent = TextPrimary
-    val navyDeep = Color(0xFF0B1230)
-
-    // camelCase names under which the screens read the same colours (JVM names apart from the originals).
-    @get:JvmName("bgBaseAlias") val bgBase get() = BgBase
-    @get:JvmName("bgSurfaceAlias") val bgSurface get() = BgSurface
-    @get:JvmName("bgElevatedAlias") val bgElevated get() = BgElevated
-    @get:JvmName("accentMagentaAlias") val accentMagenta get() = AccentMagenta
-    @get:JvmName("accentVioletPurpleAlias") val accentVioletPurple get() = AccentVioletPurple
-    @get:JvmName("gradientStartAlias") val gradientStart get() = GradientStart
-    @get:JvmName("gradientMidAlias") val gradientMid get() = GradientMid
-    @get:JvmName("gradientEndAlias") val gradientEnd get() = GradientEnd
-    @get:JvmName("textPrimaryAlias") val textPrimary get() = TextPrimary
-    @get:JvmName("textSecondaryAlias") val textSecondary get() = TextSecondary
-    @get:JvmName("textMutedAlias") val textMuted get() = TextMuted
-    @get:JvmName("dividerAlias") val divider get() = Divider
-    @get:JvmName("errorRedAlias") val errorRed get() = ErrorRed
-    @get:JvmName("successGreenAlias") val successGreen get() = SuccessGreen
+    val NavyDeep = Color(0xFF0B1230)
 }
