@@ -8,7 +8,7 @@ import com.solbedor.player.ui.placeholder.PlaceholderScreen
 /**
  * Contenu de la route Historique : ecran d attente en place de l historique.
  */
-val historiqueRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
+val historiqueRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
     PlaceholderScreen(
         title = "Historique",
         message = "Bientot disponible. Le suivi de tes lectures arrivera tres vite.",

@@ -97,7 +97,7 @@ fun LumenNavHost(startViewModel: NavStartViewModel = hiltViewModel()) {
                     onBack = { navController.popBackStack() },
                 )
             }
-            composable(Routes.HISTORIQUE, content = historiqueRouteLambda)
+            composable(Routes.HISTORIQUE, content = historiqueRoute)
         }
     }
 }

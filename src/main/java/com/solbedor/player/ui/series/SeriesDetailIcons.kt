@@ -9,12 +9,12 @@ import com.solbedor.player.ui.theme.LumenColors
 /**
  * Icône du bouton retour de l'écran de détail d'une série.
  */
-internal object ComposableSingletons {
+internal object SeriesDetailIcons {
     /**
      * Built once and shared, so every back button reuses the same lambda instance instead of
      * allocating a new one on each recomposition.
      */
-    val lambda1: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
                     Icon(
                         Icons.Default.ArrowBack, contentDescription = "Retour",
                         tint = LumenColors.TextPrimary
