@@ -1,8 +1,10 @@
 package com.solbedor.player.ui.livetv
 
+import com.solbedor.player.domain.model.Category
+
 internal class CategoryKey(
-    private val key: (Any?) -> Any,
-    private val items: List<Any?>,
+    private val key: (Category) -> Any,
+    private val items: List<Category>,
 ) : (Int) -> Any {
     /**
      * Adapts an item key selector to an index lookup; i must lie within items.

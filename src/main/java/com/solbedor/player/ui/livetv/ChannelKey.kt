@@ -3,7 +3,7 @@ package com.solbedor.player.ui.livetv
 import com.solbedor.player.domain.model.LiveChannel
 
 internal class ChannelKey(
-    private val key: (Int, Any?) -> Any,
+    private val key: (Int, LiveChannel) -> Any,
     private val items: List<LiveChannel>,
 ) : (Int) -> Any {
     /**

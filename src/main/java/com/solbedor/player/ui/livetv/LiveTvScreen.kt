@@ -20,8 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.solbedor.player.domain.model.Category
-import com.solbedor.player.domain.model.LiveChannel
 import com.solbedor.player.ui.components.CategoryHeader
 import com.solbedor.player.ui.components.LoadingOrError
 import com.solbedor.player.ui.theme.LumenColors
@@ -62,7 +60,7 @@ fun LiveTvScreen(
             ) {
                 items(
                     channels.size,
-                    key = ChannelKey({ i, c -> ChannelStreamIdKey(i, c as LiveChannel) }, channels),
+                    key = ChannelKey(ChannelStreamIdKey, channels),
                     contentType = ChannelContentType(channels),
                 ) { i -> channelContent(this, i) }
             }
@@ -83,7 +81,7 @@ fun LiveTvScreen(
             LazyColumn(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)) {
                 items(
                     categories.size,
-                    key = CategoryKey({ CategoryIdSelector(it as Category) }, categories),
+                    key = CategoryKey(CategoryIdSelector, categories),
                     contentType = CategoryContentType(NullContentType, categories),
                 ) { i -> categoryContent(this, i) }
             }
