@@ -50,7 +50,6 @@ class VodRepository @Inject constructor(
                             posterUrl = dto.streamIcon?.takeIf { it.isNotBlank() },
                             containerExtension = dto.containerExtension ?: "",
                             rating = dto.rating5based,
-                            null,
                         )
                     }
                 moviesCache[cacheKey] = list

@@ -80,8 +80,7 @@ class ParseQrUseCase @Inject constructor(private val moshi: Moshi) {
         val username = params["username"] ?: return null
         val password = params["password"] ?: return null
         val server = buildString {
-            val scheme = uri.scheme
-            append(scheme).append("://")
+            append(uri.scheme).append("://")
             append(uri.host)
             if (uri.port != -1) append(":").append(uri.port)
         }

@@ -116,7 +116,6 @@ fun ConfirmationScreen(
                 // Retrying reuses the same credentials that were first shown.
                 LumenButton(text = "Reessayer", onClick = { model.testConnection(credentials) })
             }
-            else -> Unit
         }
     }
 }

@@ -98,11 +98,9 @@ fun FilmDetailScreen(
                         Box(
                             modifier = Modifier.fillMaxSize().background(
                                 Brush.verticalGradient(
-                                    colorStops = *arrayOf(
-                                        0f to Color.Transparent,
-                                        0.6f to Color.Transparent,
-                                        1f to LumenColors.BgBase,
-                                    ),
+                                    0f to Color.Transparent,
+                                    0.6f to Color.Transparent,
+                                    1f to LumenColors.BgBase,
                                 ),
                             ),
                         )
