@@ -73,7 +73,7 @@ class SeriesRepository @Inject constructor(
                 seriesId = seriesId
             )
 
-            val seasonsInfo = info.info
+            val seriesInfo = info.info
             val seasonsMap = info.seasons?.associateBy { it.seasonNumber ?: 0 } ?: emptyMap()
             val seasons = info.episodes?.entries?.sortedBy { it.key.toIntOrNull() ?: 0 }?.map { (seasonNumStr, episodes) ->
                 val seasonNum = seasonNumStr.toIntOrNull() ?: 0
@@ -102,15 +102,15 @@ class SeriesRepository @Inject constructor(
 
             val result = SeriesDetail(
                 seriesId = seriesId,
-                name = seasonsInfo?.name ?: "Sans titre",
-                posterUrl = seasonsInfo?.cover?.takeIf { it.isNotBlank() },
-                backdropUrl = seasonsInfo?.backdrop_path?.firstOrNull()?.takeIf { it.isNotBlank() },
-                plot = seasonsInfo?.plot,
-                cast = seasonsInfo?.cast,
-                director = seasonsInfo?.director,
-                genre = seasonsInfo?.genre,
-                rating = seasonsInfo?.rating,
-                year = seasonsInfo?.releaseDate,
+                name = seriesInfo?.name ?: "Sans titre",
+                posterUrl = seriesInfo?.cover?.takeIf { it.isNotBlank() },
+                backdropUrl = seriesInfo?.backdrop_path?.firstOrNull()?.takeIf { it.isNotBlank() },
+                plot = seriesInfo?.plot,
+                cast = seriesInfo?.cast,
+                director = seriesInfo?.director,
+                genre = seriesInfo?.genre,
+                rating = seriesInfo?.rating,
+                year = seriesInfo?.releaseDate,
                 seasons = seasons
             )
             
