@@ -17,7 +17,7 @@ class FilmsTest : AppTest() {
         click("Films")
     }
 
-    /** Job 7: the first VOD category's films, and a film opens its detail. */
+    /** The first VOD category's films, and a film opens its detail. */
     @Test
     fun filmsTabListsFirstCategoryAndOpensDetail() {
         openFilmsTab()
@@ -29,7 +29,7 @@ class FilmsTest : AppTest() {
         assertGone("Le Dîner des Copains")
     }
 
-    /** Job 8: get_vod_info shown, "Regarder" plays /movie/user/pass/id.ext, back returns. */
+    /** get_vod_info shown, "Regarder" plays /movie/user/pass/id.ext, back returns. */
     @Test
     fun filmDetailShowsInfoAndPlays() {
         openFilmsTab()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class LiveTvTest : AppTest() {
-    /** Jobs 6 (categories, sheet, channel list) and 11 (the player plays the channel, back returns). */
+    /** Categories, the sheet and the channel list; the player plays the channel and back returns. */
     @Test
     fun categorySheetSwitchesChannelsAndChannelPlays() {
         storeAccount()

@@ -21,7 +21,7 @@ class SeriesTest : AppTest() {
         click("Series")
     }
 
-    /** Job 9: the first series category's shows, and a series opens its detail. */
+    /** The first series category's shows, and a series opens its detail. */
     @Test
     fun seriesTabListsFirstCategoryAndOpensDetail() {
         openSeriesTab()
@@ -34,7 +34,7 @@ class SeriesTest : AppTest() {
         compose.onNodeWithText("Saisons").assertDoesNotExist()
     }
 
-    /** Job 10: season chips, the chosen season's episodes, an episode plays with its title. */
+    /** Season chips, the chosen season's episodes, an episode plays with its title. */
     @Test
     fun seasonChipShowsEpisodesAndEpisodePlays() {
         openSeriesTab()
